@@ -1,0 +1,5 @@
+package com.lannedex.getbacktogether;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
