@@ -36,8 +36,8 @@ public class Accueil extends SherlockFragment {
 
 		// Fully transparent, so the white text in the HTML shows over the layout background.
 		webview.setBackgroundColor(0x00000000);
-		// The charset in the MIME type lets the accented characters render.
-		webview.loadData(thehtml, "text/html; charset=UTF-8", null);
+		// Loaded as data, not as a URL, so the hash sign and the accented characters stay.
+		webview.loadDataWithBaseURL(null, thehtml, "text/html", "UTF-8", null);
 
 		createslaps = (RelativeLayout) view.findViewById(R.id.createslaps);
 		loadslaps = (RelativeLayout) view.findViewById(R.id.loadslaps);

@@ -16,7 +16,7 @@ import com.lannedex.camera.OpenCameraCalque;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class ListViewAdapter extends BaseAdapter {
@@ -88,8 +88,9 @@ public class ListViewAdapter extends BaseAdapter {
 
 			Bitmap bm = BitmapFactory.decodeStream(fis, null, options);
 
+			fis.close();
 			couverture.setImageBitmap(bm);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

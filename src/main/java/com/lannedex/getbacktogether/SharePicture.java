@@ -121,9 +121,10 @@ public class SharePicture extends SherlockActivity {
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(mediaFile);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) return;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		} finally {
 			if (fos != null) {
 				try {
