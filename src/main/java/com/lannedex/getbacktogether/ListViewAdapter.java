@@ -66,7 +66,7 @@ public class ListViewAdapter extends BaseAdapter {
 
 		// The folder name is the text after "getbacktogether/": 15 letters plus the slash, hence
 		// 16.
-		int x = resultp.toString().trim().indexOf("getbacktogether");
+		int x = resultp.trim().indexOf("getbacktogether");
 		String album_title = resultp.substring(x + 16, resultp.length());
 
 		String pathimage = Environment.getExternalStorageDirectory().getPath() + "/getbacktogether/" + album_title + "/firstpicture.jpg";

@@ -20,7 +20,6 @@ import com.actionbarsherlock.view.MenuItem;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Calendar;
 
 /**
  * Shows an album's first and last pictures with two captions, and shares the composed view as a
@@ -163,8 +162,6 @@ public class SharePicture extends SherlockActivity {
 		dialogButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Calendar.getInstance();
-		    	        
 				firstTxt.setText(firstinput.getText().toString());
 				lastTxt.setText(lastinput.getText().toString());
 				dialog.dismiss();
