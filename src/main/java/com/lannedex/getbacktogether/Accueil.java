@@ -45,10 +45,10 @@ public class Accueil extends SherlockFragment {
 		createslaps.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent openCalque = new Intent(context, OpenCameraScreen.class);
+				Intent openCamera = new Intent(context, OpenCameraScreen.class);
 				// Lets the start work even when context is not an Activity.
-				openCalque.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(openCalque);
+				openCamera.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(openCamera);
 			}
 		});
 

@@ -47,9 +47,9 @@ public class ListAlbum extends SherlockFragment {
 		createslaps.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent openCalque = new Intent(context, OpenCameraScreen.class);
-				openCalque.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(openCalque);
+				Intent openCamera = new Intent(context, OpenCameraScreen.class);
+				openCamera.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(openCamera);
 			}
 		});
 

@@ -25,7 +25,7 @@ public class ListViewAdapter extends BaseAdapter {
 	Context context;
 	LayoutInflater inflater;
 	ArrayList<String> data;
-	String resultp = "";
+	String albumPath = "";
 	int etat = 0;
 
 	public ListViewAdapter(Context context, ArrayList<String> albumPaths) {
@@ -58,7 +58,7 @@ public class ListViewAdapter extends BaseAdapter {
 
 		View itemView = inflater.inflate(R.layout.itemalbum, parent, false);
 
-		resultp = data.get(position);
+		albumPath = data.get(position);
 
 		ImageView couverture = (ImageView) itemView
 				.findViewById(R.id.couverture);
@@ -66,8 +66,8 @@ public class ListViewAdapter extends BaseAdapter {
 
 		// The folder name is the text after "getbacktogether/": 15 letters plus the slash, hence
 		// 16.
-		int x = resultp.trim().indexOf("getbacktogether");
-		String album_title = resultp.substring(x + 16, resultp.length());
+		int x = albumPath.trim().indexOf("getbacktogether");
+		String album_title = albumPath.substring(x + 16, albumPath.length());
 
 		String pathimage = Environment.getExternalStorageDirectory().getPath() + "/getbacktogether/" + album_title + "/firstpicture.jpg";
 
@@ -96,13 +96,13 @@ public class ListViewAdapter extends BaseAdapter {
 
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				// resultp holds whichever row was bound last, so the path is read again for this
+			public void onClick(View view) {
+				// albumPath holds whichever row was bound last, so the path is read again for this
 				// row's own position.
-				resultp = data.get(position);
+				albumPath = data.get(position);
 				Intent openCalque = new Intent(context, OpenCameraCalque.class);
 				openCalque.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				openCalque.putExtra("pathalbum", resultp);	
+				openCalque.putExtra("pathalbum", albumPath);	
 				context.startActivity(openCalque);
 			}
 		});

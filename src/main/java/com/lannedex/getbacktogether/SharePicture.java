@@ -93,7 +93,7 @@ public class SharePicture extends SherlockActivity {
 		
 		share.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				GeneratePhoto();
 			}
 		});        
