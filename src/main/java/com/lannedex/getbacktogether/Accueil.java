@@ -2,6 +2,7 @@ package com.lannedex.getbacktogether;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class Accueil extends SherlockFragment {
 		String thehtml = "<center style='color:#ffffff;'>Des photos <b style='font-size:15px' >souvenir</b > qui vous tiennent à coeur ?</br> Utilisez Timeback pour <b style='font-size:15px' >recréer</b> ces moment</center>";
 
 		// Fully transparent, so the white text in the HTML shows over the layout background.
-		webview.setBackgroundColor(0x00000000);
+		webview.setBackgroundColor(Color.TRANSPARENT);
 		// Loaded as data, not as a URL, so the hash sign and the accented characters stay.
 		webview.loadDataWithBaseURL(null, thehtml, "text/html", "UTF-8", null);
 
